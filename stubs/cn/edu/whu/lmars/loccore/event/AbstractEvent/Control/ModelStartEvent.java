@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the localization framework (cn.edu.whu.lmars.loccore) that loads this model; no
+ * registry serves it. Only the members that the model, its example and its tests call.
+ */
+package cn.edu.whu.lmars.loccore.event.AbstractEvent.Control;
+
+public class ModelStartEvent extends ModelControlEvent {
+    public ModelStartEvent(String modelName) {
+        super(modelName);
+    }
+}
