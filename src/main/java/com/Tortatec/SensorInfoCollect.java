@@ -71,9 +71,8 @@ public class SensorInfoCollect implements SensorEventListener {
 
             case Sensor.TYPE_LIGHT: {
                 this.timeInMillis = System.currentTimeMillis()+(event.timestamp - SystemClock.elapsedRealtimeNanos()) / 1000000L;
+                // Light gives a single value, so y and z of its layout stay 0.
                 this.lightValues[0] = event.values[0];
-                this.lightValues[1] = event.values[1];
-                this.lightValues[2] = event.values[2];
                 this.lightValues[3] = (double) this.timeInMillis;
                 this.dataEvents.setData((double[])this.lightValues.clone());
                 this.dataEvents.setDataType(SensorDataRecordEventName.LightRecord);

@@ -63,7 +63,7 @@ public class SensorsExample {
         ShadowSensorManager device = shadowOf(manager);
         int[] types = {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_LIGHT, Sensor.TYPE_PROXIMITY,
                 Sensor.TYPE_PRESSURE, Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED};
-        float[][] readings = {{0.1f, 0.2f, 9.8f}, {0.01f, 0.02f, 0.03f}, {120, 0, 0}, {5}, {1013.25f},
+        float[][] readings = {{0.1f, 0.2f, 9.8f}, {0.01f, 0.02f, 0.03f}, {120}, {5}, {1013.25f},
                 {20, -5, 42}, {23, -2, 45, 3, 3, 3}};
         for (int type : types) {
             device.addSensor(ShadowSensor.newInstance(type));

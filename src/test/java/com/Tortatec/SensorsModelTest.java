@@ -140,7 +140,7 @@ public class SensorsModelTest {
         Object[][] cases = {
                 {Sensor.TYPE_ACCELEROMETER, new float[] {1, 2, 3}, SensorDataRecordEventName.AccRecord, new double[] {1, 2, 3, T}},
                 {Sensor.TYPE_GYROSCOPE, new float[] {4, 5, 6}, SensorDataRecordEventName.GyroRecord, new double[] {4, 5, 6, T}},
-                {Sensor.TYPE_LIGHT, new float[] {7, 8, 9}, SensorDataRecordEventName.LightRecord, new double[] {7, 8, 9, T}},
+                {Sensor.TYPE_LIGHT, new float[] {7}, SensorDataRecordEventName.LightRecord, new double[] {7, 0, 0, T}},
                 {Sensor.TYPE_MAGNETIC_FIELD, new float[] {10, 11, 12}, SensorDataRecordEventName.MagRecord_TYPE2,
                         new double[] {10, 11, 12, T}},
                 {Sensor.TYPE_PROXIMITY, new float[] {13}, SensorDataRecordEventName.ProximityRecord, new double[] {13, T}},
