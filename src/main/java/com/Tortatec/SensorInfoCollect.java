@@ -51,8 +51,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.accValues[0] = event.values[0];
                 this.accValues[1] = event.values[1];
                 this.accValues[2] = event.values[2];
-                this.accValues[3] = (double) this.timeInMillis;
-                this.dataEvents.setData((double[])this.accValues.clone());
+                this.accValues[3] = this.timeInMillis;
+                this.dataEvents.setData(this.accValues.clone());
                 this.dataEvents.setDataType(SensorDataRecordEventName.AccRecord);
 
                 break;
@@ -63,8 +63,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.gyroValues[0] = event.values[0];
                 this.gyroValues[1] = event.values[1];
                 this.gyroValues[2] = event.values[2];
-                this.gyroValues[3] = (double) this.timeInMillis;
-                this.dataEvents.setData((double[])this.gyroValues.clone());
+                this.gyroValues[3] = this.timeInMillis;
+                this.dataEvents.setData(this.gyroValues.clone());
                 this.dataEvents.setDataType(SensorDataRecordEventName.GyroRecord);
                 break;
             }
@@ -73,8 +73,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.timeInMillis = System.currentTimeMillis()+(event.timestamp - SystemClock.elapsedRealtimeNanos()) / 1000000L;
                 // Light gives a single value, so y and z of its layout stay 0.
                 this.lightValues[0] = event.values[0];
-                this.lightValues[3] = (double) this.timeInMillis;
-                this.dataEvents.setData((double[])this.lightValues.clone());
+                this.lightValues[3] = this.timeInMillis;
+                this.dataEvents.setData(this.lightValues.clone());
                 this.dataEvents.setDataType(SensorDataRecordEventName.LightRecord);
                 break;
             }
@@ -83,8 +83,8 @@ public class SensorInfoCollect implements SensorEventListener {
             case Sensor.TYPE_PROXIMITY: {
                 this.timeInMillis = System.currentTimeMillis()+(event.timestamp - SystemClock.elapsedRealtimeNanos()) / 1000000L;
                 this.proximityValues[0] = event.values[0];
-                this.proximityValues[1] = (double) this.timeInMillis;
-                this.dataEvents.setData((double[])this.proximityValues.clone());
+                this.proximityValues[1] = this.timeInMillis;
+                this.dataEvents.setData(this.proximityValues.clone());
                 this.dataEvents.setDataType(SensorDataRecordEventName.ProximityRecord);
                 break;
             }
@@ -92,8 +92,8 @@ public class SensorInfoCollect implements SensorEventListener {
             case Sensor.TYPE_PRESSURE: {
                 this.timeInMillis = System.currentTimeMillis()+(event.timestamp - SystemClock.elapsedRealtimeNanos()) / 1000000L;
                 this.pressureValues[0] = event.values[0];
-                this.pressureValues[1] = (double) this.timeInMillis;
-                this.dataEvents.setData((double[])this.pressureValues.clone());
+                this.pressureValues[1] = this.timeInMillis;
+                this.dataEvents.setData(this.pressureValues.clone());
                 this.dataEvents.setDataType(SensorDataRecordEventName.PressureRecord);
                 break;
             }
@@ -107,11 +107,11 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.magValues[0] = event.values[0]-event.values[3];
                 this.magValues[1] = event.values[1]-event.values[4];
                 this.magValues[2] = event.values[2]-event.values[5];
-                this.magValues[3] = (double) this.timeInMillis;
+                this.magValues[3] = this.timeInMillis;
                 this.magValues[4] = event.values[3];
                 this.magValues[5] = event.values[4];
                 this.magValues[6] = event.values[5];
-                this.dataEvents.setData((double[])this.magValues.clone());
+                this.dataEvents.setData(this.magValues.clone());
                 this.dataEvents.setDataType(SensorDataRecordEventName.MagRecord);
 
                 break;
@@ -123,8 +123,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.magValues_Type2[0] = event.values[0];
                 this.magValues_Type2[1] = event.values[1];
                 this.magValues_Type2[2] = event.values[2];
-                this.magValues_Type2[3] = (double) this.timeInMillis;
-                this.dataEvents.setData((double[])this.magValues_Type2.clone());
+                this.magValues_Type2[3] = this.timeInMillis;
+                this.dataEvents.setData(this.magValues_Type2.clone());
                 this.dataEvents.setDataType(SensorDataRecordEventName.MagRecord_TYPE2);
                 break;
             }

@@ -155,7 +155,7 @@ public class SensorsModel implements ILocModel {
     public static void RsltOut(double[] rslt, SensorDataRecordEventName eventType) {
 
         SensorsResultEvent event = new SensorsResultEvent();
-        event.setRslt((double[])rslt.clone());
+        event.setRslt(rslt.clone());
         event.setSensorEventType(eventType);
         LocEventFactory.publishEvent(event);
     }
