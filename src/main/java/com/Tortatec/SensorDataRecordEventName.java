@@ -11,7 +11,5 @@ public enum SensorDataRecordEventName {
     GyroRecord,
     LightRecord,
     ProximityRecord,
-    PressureRecord;
-
-    private SensorDataRecordEventName() {}
+    PressureRecord
 }
