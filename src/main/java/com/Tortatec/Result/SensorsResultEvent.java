@@ -11,12 +11,8 @@ import com.Tortatec.SensorDataRecordEventName;
 public class SensorsResultEvent extends ModelResultEvent
 {
     private double[] rslt;
-    /**
-     * Type and type differ only in case: Type is the result kind, type the sensor record event
-     * name.
-     */
-    private EnumResultType Type;
-    private SensorDataRecordEventName type;
+    private EnumResultType rsltType;
+    private SensorDataRecordEventName sensorEventType;
 
     /**
      * 获取传感器结果
@@ -38,15 +34,15 @@ public class SensorsResultEvent extends ModelResultEvent
     }
 
     public void setSensorEventType(SensorDataRecordEventName type) {
-        this.type = type;
+        this.sensorEventType = type;
     }
 
     public SensorDataRecordEventName getSensorEventType() {
-        return this.type;
+        return this.sensorEventType;
     }
 
     public void setRsltType(EnumResultType type) {
-        this.Type = type;
+        this.rsltType = type;
     }
 
     @Override
@@ -56,6 +52,6 @@ public class SensorsResultEvent extends ModelResultEvent
     }
 
     public EnumResultType getRsltType() {
-        return Type;
+        return rsltType;
     }
 }
