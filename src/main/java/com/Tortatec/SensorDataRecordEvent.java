@@ -8,7 +8,7 @@ import cn.edu.whu.lmars.loccore.event.AbstractLocEvent;
  */
 public class SensorDataRecordEvent extends AbstractLocEvent {
     private SensorDataRecordEventName type;
-    private double[] copyValue = new double[4];
+    private double[] data = new double[4];
 
     public SensorDataRecordEventName getEventType()
     {
@@ -21,12 +21,12 @@ public class SensorDataRecordEvent extends AbstractLocEvent {
      */
     public void setData(double[] values)
     {
-        this.copyValue = values;
+        this.data = values;
     }
 
     public double[] getData()
     {
-        return this.copyValue;
+        return this.data;
     }
 
     public void setDataType(SensorDataRecordEventName dataType)

@@ -26,7 +26,7 @@ public class SensorInfoCollect implements SensorEventListener {
     private double[] proximityValues = new double[2];
     private double[] pressureValues = new double[2];
     private SensorManager sensorManager;
-    private SensorDataRecordEvent dataEvents;
+    private SensorDataRecordEvent dataEvent;
     private boolean isStarted;
     private long timeInMillis;
     private String testStr = "sensor";
@@ -38,7 +38,7 @@ public class SensorInfoCollect implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         // A fresh event for every callback, because the previous one has already been published.
-        this.dataEvents = new SensorDataRecordEvent();
+        this.dataEvent = new SensorDataRecordEvent();
         switch (event.sensor.getType()) {
             // Layout for accelerometer, gyroscope, light and calibrated field: [x, y, z,
             // timeMillis].
@@ -52,8 +52,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.accValues[1] = event.values[1];
                 this.accValues[2] = event.values[2];
                 this.accValues[3] = this.timeInMillis;
-                this.dataEvents.setData(this.accValues.clone());
-                this.dataEvents.setDataType(SensorDataRecordEventName.AccRecord);
+                this.dataEvent.setData(this.accValues.clone());
+                this.dataEvent.setDataType(SensorDataRecordEventName.AccRecord);
 
                 break;
             }
@@ -64,8 +64,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.gyroValues[1] = event.values[1];
                 this.gyroValues[2] = event.values[2];
                 this.gyroValues[3] = this.timeInMillis;
-                this.dataEvents.setData(this.gyroValues.clone());
-                this.dataEvents.setDataType(SensorDataRecordEventName.GyroRecord);
+                this.dataEvent.setData(this.gyroValues.clone());
+                this.dataEvent.setDataType(SensorDataRecordEventName.GyroRecord);
                 break;
             }
 
@@ -74,8 +74,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 // Light gives a single value, so y and z of its layout stay 0.
                 this.lightValues[0] = event.values[0];
                 this.lightValues[3] = this.timeInMillis;
-                this.dataEvents.setData(this.lightValues.clone());
-                this.dataEvents.setDataType(SensorDataRecordEventName.LightRecord);
+                this.dataEvent.setData(this.lightValues.clone());
+                this.dataEvent.setDataType(SensorDataRecordEventName.LightRecord);
                 break;
             }
 
@@ -84,8 +84,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.timeInMillis = System.currentTimeMillis()+(event.timestamp - SystemClock.elapsedRealtimeNanos()) / 1000000L;
                 this.proximityValues[0] = event.values[0];
                 this.proximityValues[1] = this.timeInMillis;
-                this.dataEvents.setData(this.proximityValues.clone());
-                this.dataEvents.setDataType(SensorDataRecordEventName.ProximityRecord);
+                this.dataEvent.setData(this.proximityValues.clone());
+                this.dataEvent.setDataType(SensorDataRecordEventName.ProximityRecord);
                 break;
             }
 
@@ -93,8 +93,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.timeInMillis = System.currentTimeMillis()+(event.timestamp - SystemClock.elapsedRealtimeNanos()) / 1000000L;
                 this.pressureValues[0] = event.values[0];
                 this.pressureValues[1] = this.timeInMillis;
-                this.dataEvents.setData(this.pressureValues.clone());
-                this.dataEvents.setDataType(SensorDataRecordEventName.PressureRecord);
+                this.dataEvent.setData(this.pressureValues.clone());
+                this.dataEvent.setDataType(SensorDataRecordEventName.PressureRecord);
                 break;
             }
 
@@ -111,8 +111,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.magValues[4] = event.values[3];
                 this.magValues[5] = event.values[4];
                 this.magValues[6] = event.values[5];
-                this.dataEvents.setData(this.magValues.clone());
-                this.dataEvents.setDataType(SensorDataRecordEventName.MagRecord);
+                this.dataEvent.setData(this.magValues.clone());
+                this.dataEvent.setDataType(SensorDataRecordEventName.MagRecord);
 
                 break;
             }
@@ -124,8 +124,8 @@ public class SensorInfoCollect implements SensorEventListener {
                 this.magValues_Type2[1] = event.values[1];
                 this.magValues_Type2[2] = event.values[2];
                 this.magValues_Type2[3] = this.timeInMillis;
-                this.dataEvents.setData(this.magValues_Type2.clone());
-                this.dataEvents.setDataType(SensorDataRecordEventName.MagRecord_TYPE2);
+                this.dataEvent.setData(this.magValues_Type2.clone());
+                this.dataEvent.setDataType(SensorDataRecordEventName.MagRecord_TYPE2);
                 break;
             }
 
@@ -133,7 +133,7 @@ public class SensorInfoCollect implements SensorEventListener {
                 break;
         }
 
-        LocEventFactory.publishEvent(this.dataEvents);
+        LocEventFactory.publishEvent(this.dataEvent);
     }
 
 
